@@ -1,5 +1,8 @@
 package com.raldaro.fleshexpanded;
 
+import com.raldaro.fleshexpanded.block.entity.ModBlockEntities;
+import com.raldaro.fleshexpanded.client.renderer.CuringJarRenderer;
+import com.raldaro.fleshexpanded.client.renderer.KnowledgeVesselRenderer;
 import net.minecraft.client.Minecraft;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
@@ -7,6 +10,7 @@ import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
+import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 import net.neoforged.neoforge.client.gui.ConfigurationScreen;
 import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 
@@ -33,5 +37,11 @@ public class FleshExpandedClient {
         // Minecraft.getInstance() exists only on the client. This logs the signed-in user's name
         // at every client start.
         FleshExpanded.LOGGER.info("MINECRAFT NAME >> {}", Minecraft.getInstance().getUser().getName());
+    }
+
+    @SubscribeEvent
+    static void registerRenderers(EntityRenderersEvent.RegisterRenderers event) {
+        event.registerBlockEntityRenderer(ModBlockEntities.CURING_JAR_BE.get(), CuringJarRenderer::new);
+        event.registerBlockEntityRenderer(ModBlockEntities.KNOWLEDGE_VESSEL_BE.get(), KnowledgeVesselRenderer::new);
     }
 }

@@ -1,0 +1,25 @@
+// Stand-in for Minecraft's Registry.
+package net.minecraft.core;
+
+import java.util.*;
+import net.minecraft.resources.ResourceLocation;
+
+public class Registry<T> {
+    public final String name;
+    private final Map<ResourceLocation, T> byId = new LinkedHashMap<>();
+    private final Map<T, ResourceLocation> ids = new IdentityHashMap<>();
+
+    public Registry(String name) { this.name = name; }
+
+    public <V extends T> V register(ResourceLocation id, V value) {
+        byId.put(id, value);
+        ids.put(value, id);
+        return value;
+    }
+
+    public T get(ResourceLocation id) { return byId.get(id); }
+
+    public ResourceLocation getKey(T value) { return ids.get(value); }
+
+    public Set<ResourceLocation> keySet() { return byId.keySet(); }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's ZombieVillager.
+package net.minecraft.world.entity.monster;
+
+import net.minecraft.world.entity.*;
+import net.minecraft.world.level.Level;
+
+public class ZombieVillager extends LivingEntity {
+    public ZombieVillager(Level level) { super(level); }
+
+    // The new entity takes this one's place in the level; no equipment is modelled to carry over.
+    public <T extends LivingEntity> T convertTo(EntityType<T> type, boolean transferInventory) {
+        T converted = type.create(level());
+        converted.setPos(blockPosition());
+        level().addFreshEntity(converted);
+        discard();
+        return converted;
+    }
+}
