@@ -4,22 +4,14 @@ package net.minecraft.client;
 import net.minecraft.client.renderer.block.BlockRenderDispatcher;
 import net.minecraft.client.renderer.entity.ItemRenderer;
 
-public class Minecraft {
+public record Minecraft(User getUser, ItemRenderer getItemRenderer, BlockRenderDispatcher getBlockRenderer) {
     private static Minecraft instance;
-    private final User user;
-    private final ItemRenderer itemRenderer = new ItemRenderer();
-    private final BlockRenderDispatcher blockRenderer = new BlockRenderDispatcher();
 
-    public Minecraft(User user) {
-        this.user = user;
+    public Minecraft {
         instance = this;
     }
 
     public static Minecraft getInstance() { return instance; }
 
-    public User getUser() { return user; }
-
-    public ItemRenderer getItemRenderer() { return itemRenderer; }
-
-    public BlockRenderDispatcher getBlockRenderer() { return blockRenderer; }
+    public record User(String getName) {}
 }

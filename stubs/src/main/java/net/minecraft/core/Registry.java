@@ -11,15 +11,12 @@ public class Registry<T> {
 
     public Registry(String name) { this.name = name; }
 
-    public <V extends T> V register(ResourceLocation id, V value) {
+    public void register(ResourceLocation id, T value) {
         byId.put(id, value);
         ids.put(value, id);
-        return value;
     }
 
     public T get(ResourceLocation id) { return byId.get(id); }
-
     public ResourceLocation getKey(T value) { return ids.get(value); }
-
     public Set<ResourceLocation> keySet() { return byId.keySet(); }
 }

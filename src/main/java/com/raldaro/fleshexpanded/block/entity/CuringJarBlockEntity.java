@@ -12,14 +12,11 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
 /**
- * Holds the jar's one item, its curing progress and its visual stage. Each change is saved and
- * sent to the client, whose renderer reads the item.
+ * The jar's one item, its curing progress and visual stage; each change is saved and sent to the
+ * client, whose renderer reads the item.
  */
 public class CuringJarBlockEntity extends BlockEntity {
-    /** Ticks that rotten flesh takes to cure into leather. */
     public static final int CURING_TIME = 1200;
-    /** Visual stages while curing; the last one is reached when the item is leather. */
-    public static final int STAGES = 4;
 
     private ItemStack storedItem = ItemStack.EMPTY;
     private int curingProgress;
@@ -52,31 +49,21 @@ public class CuringJarBlockEntity extends BlockEntity {
         update();
     }
 
-    // Cures on the server only: rotten flesh becomes leather after CURING_TIME ticks.
+    // On the server, rotten flesh turns into leather after CURING_TIME ticks; the stage goes 0 to 2,
+    // then 3 once cured.
     public static void tick(Level level, BlockPos pos, BlockState state, CuringJarBlockEntity jar) {
         if (level.isClientSide() || !jar.storedItem.is(Items.ROTTEN_FLESH)) return;
-        jar.curingProgress++;
-        if (jar.curingProgress >= CURING_TIME) {
-            jar.storedItem = new ItemStack(Items.LEATHER);
-        }
-        int stage = Math.min(jar.curingProgress * (STAGES - 1) / CURING_TIME, STAGES - 1);
-        if (stage != jar.visualStage) {
-            jar.setVisualStage(stage);
-        } else {
-            jar.setChanged();
-        }
+        if (++jar.curingProgress >= CURING_TIME) jar.storedItem = new ItemStack(Items.LEATHER);
+        jar.setVisualStage(jar.curingProgress * 3 / CURING_TIME);
     }
 
     private void update() {
         setChanged();
-        if (level != null && !level.isClientSide()) {
-            level.sendBlockUpdated(worldPosition, getBlockState(), getBlockState(), Block.UPDATE_ALL);
-        }
+        if (level != null && !level.isClientSide()) level.sendBlockUpdated(worldPosition, getBlockState(), getBlockState(), Block.UPDATE_ALL);
     }
 
     @Override
     protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) {
-        super.saveAdditional(tag, registries);
         if (!storedItem.isEmpty()) tag.put("Item", storedItem.save(registries));
         tag.putInt("CuringProgress", curingProgress);
         tag.putInt("VisualStage", visualStage);
@@ -84,7 +71,6 @@ public class CuringJarBlockEntity extends BlockEntity {
 
     @Override
     protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) {
-        super.loadAdditional(tag, registries);
         storedItem = ItemStack.parseOptional(registries, tag.getCompound("Item"));
         curingProgress = tag.getInt("CuringProgress");
         visualStage = tag.getInt("VisualStage");

@@ -6,9 +6,6 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
-/**
- * Holds the experience points stored in a Knowledge Vessel, saved with the world.
- */
 public class KnowledgeVesselBlockEntity extends BlockEntity {
     private int storedXp;
 
@@ -25,28 +22,23 @@ public class KnowledgeVesselBlockEntity extends BlockEntity {
         setChanged();
     }
 
-    // Whole levels the stored points make, at the same per-level costs as the player's: 2i+7,
-    // 5i-38 or 9i-158 points for level i.
+    // Whole levels the stored points make, at the player's costs per level i: 2i+7, 5i-38 or 9i-158.
     public int getStoredLevel() {
-        int points = storedXp;
-        int level = 0;
-        while (true) {
-            int cost = level <= 15 ? 2 * level + 7 : level <= 30 ? 5 * level - 38 : 9 * level - 158;
-            if (points < cost) return level;
+        int points = storedXp, level = 0;
+        for (int cost = 7; points >= cost; cost = level <= 15 ? 2 * level + 7 : level <= 30 ? 5 * level - 38 : 9 * level - 158) {
             points -= cost;
             level++;
         }
+        return level;
     }
 
     @Override
     protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) {
-        super.saveAdditional(tag, registries);
         tag.putInt("StoredXp", storedXp);
     }
 
     @Override
     protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) {
-        super.loadAdditional(tag, registries);
         storedXp = tag.getInt("StoredXp");
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Registries; here each one is the registry itself, not its key.
+// Stand-in for Minecraft's Registries, here the registries themselves rather than their keys.
 package net.minecraft.core.registries;
 
 import net.minecraft.core.Registry;

@@ -1,6 +1,6 @@
 // Stand-in for Minecraft's DamageSource.
 package net.minecraft.world.damagesource;
 
-import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
 
-public record DamageSource(Entity getEntity) {}
+public record DamageSource(LivingEntity getEntity) {}

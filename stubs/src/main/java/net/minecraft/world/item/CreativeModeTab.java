@@ -2,7 +2,7 @@
 package net.minecraft.world.item;
 
 import java.util.*;
-import java.util.function.Supplier;
+import java.util.function.*;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 
@@ -10,14 +10,11 @@ public class CreativeModeTab {
     private Component title;
     private Supplier<ItemStack> icon;
     private List<ResourceLocation> tabsBefore = List.of();
-    private DisplayItemsGenerator displayItems;
+    private BiConsumer<Object, Consumer<Item>> displayItems;
 
     public static Builder builder() { return new Builder(); }
-
     public Component getDisplayName() { return title; }
-
     public ItemStack getIconItem() { return icon.get(); }
-
     public List<ResourceLocation> getTabsBefore() { return tabsBefore; }
 
     public List<ItemStack> getDisplayItems() {
@@ -26,27 +23,12 @@ public class CreativeModeTab {
         return items;
     }
 
-    public interface ItemDisplayParameters {}
-
-    public interface Output {
-        void accept(Item item);
-    }
-
-    public interface DisplayItemsGenerator {
-        void accept(ItemDisplayParameters parameters, Output output);
-    }
-
     public static class Builder {
         private final CreativeModeTab tab = new CreativeModeTab();
-
         public Builder title(Component title) { tab.title = title; return this; }
-
         public Builder withTabsBefore(ResourceLocation... tabs) { tab.tabsBefore = List.of(tabs); return this; }
-
         public Builder icon(Supplier<ItemStack> icon) { tab.icon = icon; return this; }
-
-        public Builder displayItems(DisplayItemsGenerator displayItems) { tab.displayItems = displayItems; return this; }
-
+        public Builder displayItems(BiConsumer<Object, Consumer<Item>> displayItems) { tab.displayItems = displayItems; return this; }
         public CreativeModeTab build() { return tab; }
     }
 }

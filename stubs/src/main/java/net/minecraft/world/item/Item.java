@@ -4,28 +4,21 @@ package net.minecraft.world.item;
 import net.minecraft.world.*;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.component.ItemAttributeModifiers;
 
 public class Item {
     private final int maxStackSize;
 
     public Item(Properties properties) { maxStackSize = properties.maxStackSize; }
-
     public int getDefaultMaxStackSize() { return maxStackSize; }
-
     public ItemStack getDefaultInstance() { return new ItemStack(this); }
-
     public boolean isFoil(ItemStack stack) { return false; }
-
     public InteractionResult interactLivingEntity(ItemStack stack, Player player, LivingEntity target, InteractionHand hand) { return InteractionResult.PASS; }
 
+    // Damage and attributes are not modelled.
     public static class Properties {
         private int maxStackSize = 64;
-
         public Properties stacksTo(int maxStackSize) { this.maxStackSize = maxStackSize; return this; }
-
         public Properties durability(int maxDamage) { return stacksTo(1); }
-
-        public Properties attributes(ItemAttributeModifiers attributes) { return this; }
+        public Properties attributes(SwordItem.Attributes attributes) { return this; }
     }
 }

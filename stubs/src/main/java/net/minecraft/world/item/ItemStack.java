@@ -18,29 +18,24 @@ public class ItemStack {
         this.count = count;
     }
 
-    public Item getItem() { return isEmpty() ? null : item; }
-
-    public int getCount() { return isEmpty() ? 0 : count; }
-
+    public Item getItem() { return item; }
+    public int getCount() { return count; }
     public boolean isEmpty() { return item == null || count <= 0; }
-
     public boolean is(Item item) { return !isEmpty() && this.item == item; }
-
     public void shrink(int amount) { count -= amount; }
-
-    public boolean hasFoil() { return !isEmpty() && item.isFoil(this); }
-
+    public boolean hasFoil() { return item.isFoil(this); }
     public int getMaxStackSize() { return item.getDefaultMaxStackSize(); }
 
     public CompoundTag save(HolderLookup.Provider registries) {
         CompoundTag tag = new CompoundTag();
-        tag.putString("id", Registries.ITEM.getKey(item).toString());
+        tag.putString("namespace", Registries.ITEM.getKey(item).namespace());
+        tag.putString("id", Registries.ITEM.getKey(item).path());
         tag.putInt("count", count);
         return tag;
     }
 
     public static ItemStack parseOptional(HolderLookup.Provider registries, CompoundTag tag) {
-        Item item = Registries.ITEM.get(ResourceLocation.parse(tag.getString("id")));
+        Item item = Registries.ITEM.get(new ResourceLocation(tag.getString("namespace"), tag.getString("id")));
         return item == null ? EMPTY : new ItemStack(item, tag.getInt("count"));
     }
 }

@@ -8,5 +8,9 @@ public class Items {
     public static final Item LEATHER = register("leather");
     public static final Item ROTTEN_FLESH = register("rotten_flesh");
 
-    private static Item register(String name) { return Registries.ITEM.register(ResourceLocation.withDefaultNamespace(name), new Item(new Item.Properties())); }
+    private static Item register(String name) {
+        Item item = new Item(new Item.Properties());
+        Registries.ITEM.register(ResourceLocation.withDefaultNamespace(name), item);
+        return item;
+    }
 }

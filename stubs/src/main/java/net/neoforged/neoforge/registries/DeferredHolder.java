@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's DeferredHolder.
+// Stand-in for NeoForge's DeferredHolder, whose get() fails until the entry is registered.
 package net.neoforged.neoforge.registries;
 
 import java.util.Objects;
@@ -15,7 +15,6 @@ public class DeferredHolder<R, T extends R> implements Supplier<T> {
         this.id = id;
     }
 
-    // Fails until the entry has been registered.
     @Override
     @SuppressWarnings("unchecked")
     public T get() { return (T) Objects.requireNonNull(registry.get(id), () -> "Trying to access unbound value: " + id); }

@@ -22,48 +22,33 @@ public class DeferredRegister<T> {
     }
 
     public static <T> DeferredRegister<T> create(Registry<T> registry, String namespace) { return new DeferredRegister<>(registry, namespace); }
-
     public static Blocks createBlocks(String namespace) { return new Blocks(namespace); }
-
     public static Items createItems(String namespace) { return new Items(namespace); }
+    public <I extends T> DeferredHolder<T, I> register(String name, Supplier<? extends I> supplier) { return new DeferredHolder<>(registry, add(name, supplier)); }
 
-    @SuppressWarnings("unchecked")
-    public <I extends T> DeferredHolder<T, I> register(String name, Supplier<? extends I> supplier) {
-        ResourceLocation id = ResourceLocation.fromNamespaceAndPath(namespace, name);
+    protected ResourceLocation add(String name, Supplier<? extends T> supplier) {
+        ResourceLocation id = new ResourceLocation(namespace, name);
         entries.put(id, supplier);
-        return (DeferredHolder<T, I>) createHolder(id);
+        return id;
     }
 
-    protected DeferredHolder<T, ?> createHolder(ResourceLocation id) { return new DeferredHolder<>(registry, id); }
-
-    // Entries are created from their suppliers in the order they were declared.
+    // On its registry's RegisterEvent, each entry is made from its supplier in the order it was declared.
     public void register(IEventBus bus) {
         bus.addListener(RegisterEvent.class, event -> entries.forEach((id, supplier) -> event.register(registry, id, supplier)));
     }
 
     public static class Blocks extends DeferredRegister<Block> {
         protected Blocks(String namespace) { super(Registries.BLOCK, namespace); }
-
         @Override
-        public <B extends Block> DeferredBlock<B> register(String name, Supplier<? extends B> supplier) { return (DeferredBlock<B>) super.register(name, supplier); }
-
+        public <B extends Block> DeferredBlock<B> register(String name, Supplier<? extends B> supplier) { return new DeferredBlock<>(add(name, supplier)); }
         public DeferredBlock<Block> registerSimpleBlock(String name, BlockBehaviour.Properties properties) { return register(name, () -> new Block(properties)); }
-
-        @Override
-        protected DeferredHolder<Block, ?> createHolder(ResourceLocation id) { return new DeferredBlock<>(id); }
     }
 
     public static class Items extends DeferredRegister<Item> {
         protected Items(String namespace) { super(Registries.ITEM, namespace); }
-
         @Override
-        public <I extends Item> DeferredItem<I> register(String name, Supplier<? extends I> supplier) { return (DeferredItem<I>) super.register(name, supplier); }
-
+        public <I extends Item> DeferredItem<I> register(String name, Supplier<? extends I> supplier) { return new DeferredItem<>(add(name, supplier)); }
         public DeferredItem<BlockItem> registerSimpleBlockItem(String name, Supplier<? extends Block> block) { return register(name, () -> new BlockItem(block.get(), new Item.Properties())); }
-
         public DeferredItem<Item> registerSimpleItem(String name) { return register(name, () -> new Item(new Item.Properties())); }
-
-        @Override
-        protected DeferredHolder<Item, ?> createHolder(ResourceLocation id) { return new DeferredItem<>(id); }
     }
 }

@@ -2,11 +2,9 @@
 package net.minecraft.client.renderer.entity;
 
 import com.mojang.blaze3d.vertex.PoseStack;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import net.minecraft.client.renderer.MultiBufferSource;
-import net.minecraft.world.item.ItemDisplayContext;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 import net.minecraft.world.level.Level;
 import org.joml.Matrix4f;
 
@@ -17,6 +15,6 @@ public class ItemRenderer {
         drawn.add(new Drawn(stack, context, light, poseStack.pose()));
     }
 
-    // A stack or a block state, drawn in a display context (null for a block) with a light and a pose.
+    // What was drawn (a stack, or a block state with no display context), with its light and pose.
     public record Drawn(Object what, ItemDisplayContext context, int light, Matrix4f pose) {}
 }

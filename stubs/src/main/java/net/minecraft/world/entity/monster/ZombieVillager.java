@@ -7,12 +7,10 @@ import net.minecraft.world.level.Level;
 public class ZombieVillager extends LivingEntity {
     public ZombieVillager(Level level) { super(level); }
 
-    // The new entity takes this one's place in the level; no equipment is modelled to carry over.
+    // The new entity takes this one's place in the level; equipment is not modelled.
     public <T extends LivingEntity> T convertTo(EntityType<T> type, boolean transferInventory) {
-        T converted = type.create(level());
-        converted.setPos(blockPosition());
-        level().addFreshEntity(converted);
-        discard();
+        T converted = type.factory().apply(level());
+        level().entities.set(level().entities.indexOf(this), converted);
         return converted;
     }
 }

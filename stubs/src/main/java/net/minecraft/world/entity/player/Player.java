@@ -34,13 +34,13 @@ public class Player extends LivingEntity {
         experienceProgress = (float) total / getXpNeededForNextLevel();
     }
 
-    public boolean addItem(ItemStack stack) { return inventory.add(stack); }
-
+    public void addItem(ItemStack stack) { inventory.add(stack); }
     public ItemStack getMainHandItem() { return mainHand; }
-
     public boolean isShiftKeyDown() { return shiftKeyDown; }
-
     public Abilities getAbilities() { return abilities; }
-
     public void displayClientMessage(Component message, boolean actionBar) { messages.add(message); }
+
+    public static class Abilities {
+        public boolean instabuild;
+    }
 }

@@ -9,11 +9,8 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public abstract class BaseEntityBlock extends Block {
     protected BaseEntityBlock(Properties properties) { super(properties); }
-
     protected abstract MapCodec<? extends BaseEntityBlock> codec();
-
     public abstract BlockEntity newBlockEntity(BlockPos pos, BlockState state);
-
     public <T extends BlockEntity> BlockEntityTicker<T> getTicker(Level level, BlockState state, BlockEntityType<T> type) { return null; }
 
     @SuppressWarnings("unchecked")

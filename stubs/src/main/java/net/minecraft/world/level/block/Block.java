@@ -1,14 +1,12 @@
 // Stand-in for Minecraft's Block.
 package net.minecraft.world.level.block;
 
-import net.minecraft.world.level.block.state.BlockBehaviour;
-import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.*;
 
 public class Block extends BlockBehaviour {
     public static final int UPDATE_ALL = 3;
     private final BlockState defaultState = new BlockState(this);
 
     public Block(Properties properties) { super(properties); }
-
     public BlockState defaultBlockState() { return defaultState; }
 }

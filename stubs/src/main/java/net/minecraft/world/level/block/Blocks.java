@@ -10,5 +10,9 @@ public class Blocks {
     public static final Block STONE_BRICKS = register("stone_bricks");
     public static final Block GLASS = register("glass");
 
-    private static Block register(String name) { return Registries.BLOCK.register(ResourceLocation.withDefaultNamespace(name), new Block(BlockBehaviour.Properties.of())); }
+    private static Block register(String name) {
+        Block block = new Block(BlockBehaviour.Properties.of());
+        Registries.BLOCK.register(ResourceLocation.withDefaultNamespace(name), block);
+        return block;
+    }
 }

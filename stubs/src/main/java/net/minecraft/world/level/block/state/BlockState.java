@@ -11,14 +11,10 @@ import net.minecraft.world.phys.BlockHitResult;
 
 public record BlockState(Block getBlock) {
     public boolean is(Block block) { return getBlock == block; }
+    public void onRemove(Level level, BlockPos pos, BlockState newState, boolean isMoving) { getBlock.onRemove(this, level, pos, newState, isMoving); }
+    public InteractionResult useWithoutItem(Level level, Player player, BlockHitResult hit) { return getBlock.useWithoutItem(this, level, hit.getBlockPos(), player, hit); }
 
     public ItemInteractionResult useItemOn(ItemStack stack, Level level, Player player, InteractionHand hand, BlockHitResult hit) {
         return getBlock.useItemOn(stack, this, level, hit.getBlockPos(), player, hand, hit);
     }
-
-    public InteractionResult useWithoutItem(Level level, Player player, BlockHitResult hit) {
-        return getBlock.useWithoutItem(this, level, hit.getBlockPos(), player, hit);
-    }
-
-    public void onRemove(Level level, BlockPos pos, BlockState newState, boolean isMoving) { getBlock.onRemove(this, level, pos, newState, isMoving); }
 }

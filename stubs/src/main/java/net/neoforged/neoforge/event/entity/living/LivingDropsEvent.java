@@ -15,6 +15,5 @@ public class LivingDropsEvent extends Event {
     }
 
     public LivingEntity getEntity() { return entity; }
-
     public DamageSource getSource() { return source; }
 }

@@ -1,4 +1,0 @@
-// Stand-in for Minecraft's User.
-package net.minecraft.client;
-
-public record User(String getName) {}
