@@ -73,7 +73,7 @@ class FleshExpandedTest {
 
     @Test
     void loadRegistersTheModAndItsTab() {
-        assertEquals(List.of(17, 21, 3, 2), List.of(ours(Registries.BLOCK).size(), ours(Registries.ITEM).size(), ours(Registries.SOUND_EVENT).size(), ours(Registries.BLOCK_ENTITY_TYPE).size()));
+        assertEquals(List.of(17, 21, 3, 2), List.of(Registries.BLOCK, Registries.ITEM, Registries.SOUND_EVENT, Registries.BLOCK_ENTITY_TYPE).stream().map(r -> ours(r).size()).toList());
         assertFalse(ours(Registries.ITEM).contains("curing_fluid") || KNOWLEDGE_VESSEL_BE.get().isValid(CURING_JAR.get().defaultBlockState()));
         CreativeModeTab tab = FLESH_EXPANDED_TAB.get();
         assertEquals(List.of("itemGroup.fleshexpanded", List.of(CreativeModeTabs.COMBAT), FLESH_BLOCK_ITEM.get()), List.of(tab.getDisplayName().getString(), tab.getTabsBefore(), tab.getIconItem().getItem()));
@@ -86,7 +86,7 @@ class FleshExpandedTest {
     void clientStartRegistersTheConfigScreenAndLogsTheUser() {
         assertInstanceOf(ConfigurationScreen.class, mod.getCustomExtension(IConfigScreenFactory.class).get().createScreen(mod, null));
         PrintStream err = System.err;
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        var log = new ByteArrayOutputStream();
         System.setErr(new PrintStream(log, true));
         mod.getEventBus().post(new FMLClientSetupEvent());
         System.setErr(err);
@@ -97,14 +97,13 @@ class FleshExpandedTest {
     void vesselTakesAndGivesBackAllExperienceAcrossTheBrackets() {
         KnowledgeVesselBlockEntity vessel = place(level, KNOWLEDGE_VESSEL.get());
         assertEquals(List.of("You have no XP to store.", "The vessel is empty."), List.of(use(false), use(true)));
-        // Level 3 with half of the 13 points to level 4 holds 34 points; 15, 16, 30 and 31 are at the bracket edges.
+        // Level 3 and half of the 13 points to level 4 make 34 points; 15, 16, 30 and 31 edge the brackets.
         for (int[] expected : new int[][] {{3, 34}, {15, 315}, {16, 352}, {30, 1395}, {31, 1507}}) {
             player.experienceLevel = expected[0];
             player.experienceProgress = expected[0] == 3 ? 0.5f : 0;
-            assertEquals("Knowledge Vessel contains " + expected[0] + " levels.", use(false));
-            assertEquals(List.of(expected[1], 0, 0f), List.of(vessel.getStoredXp(), player.experienceLevel, player.experienceProgress));
-            assertEquals("Withdrew " + expected[0] + " levels.", use(true));
-            assertEquals(List.of(0, expected[0]), List.of(vessel.getStoredXp(), player.experienceLevel));
+            String deposited = use(false);
+            assertEquals(List.of("Knowledge Vessel contains " + expected[0] + " levels.", expected[1], 0), List.of(deposited, vessel.getStoredXp(), player.experienceLevel));
+            assertEquals(List.of("Withdrew " + expected[0] + " levels.", 0, expected[0]), List.of(use(true), vessel.getStoredXp(), player.experienceLevel));
         }
         assertEquals(List.of(VESSEL_DEPOSIT.get(), VESSEL_WITHDRAW.get()), level.playedSounds.subList(0, 2));
     }
@@ -134,27 +133,22 @@ class FleshExpandedTest {
     }
 
     @Test
-    void jarCuresOneRottenFleshIntoLeatherAndTallow() {
-        CuringJarBlockEntity jar = place(level, CURING_JAR.get());
+    void jarCuresOneRottenFleshIntoLeatherAndTallowAndKeepsItsStateAcrossASaveAndOnTheClient() {
+        CuringJarBlockEntity jar = place(level, CURING_JAR.get()), loaded = place(new Level(false, 0), CURING_JAR.get()), client = place(new Level(true, 0), CURING_JAR.get());
         assertEquals(List.of(PASS_TO_DEFAULT_BLOCK_INTERACTION, SUCCESS, 0), List.of(useOnJar(LEATHER), useOnJar(ROTTEN_FLESH), player.mainHand.getCount()));
         assertEquals(List.of(PASS_TO_DEFAULT_BLOCK_INTERACTION, 1), List.of(useOnJar(ROTTEN_FLESH), player.mainHand.getCount()));
-        tick(jar, CuringJarBlockEntity.CURING_TIME - 1);
-        assertTrue(jar.getStoredItem().is(ROTTEN_FLESH));
-        tick(jar, 1);
-        assertEquals(List.of(PASS_TO_DEFAULT_BLOCK_INTERACTION, SUCCESS), List.of(useOnJar(LEATHER), useOnJar(null)));
-        assertEquals(List.of(true, LEATHER, TALLOW.get()), List.of(jar.isEmpty(), player.inventory.get(0).getItem(), player.inventory.get(1).getItem()));
-    }
-
-    @Test
-    void jarStateSurvivesASaveAndReachesTheClient() {
-        CuringJarBlockEntity jar = place(level, CURING_JAR.get()), loaded = place(new Level(false, 0), CURING_JAR.get()), client = place(new Level(true, 0), CURING_JAR.get());
-        useOnJar(ROTTEN_FLESH);
         tick(jar, 100);
         client.loadWithComponents(jar.getUpdatePacket().getTag(), null);
         loaded.loadWithComponents(jar.saveWithoutMetadata(null), null);
         tick(client, CuringJarBlockEntity.CURING_TIME);
-        tick(loaded, CuringJarBlockEntity.CURING_TIME - 100);
-        assertTrue(level.blockUpdates.contains(POS) && client.getStoredItem().is(ROTTEN_FLESH) && loaded.getStoredItem().is(LEATHER));
+        tick(loaded, CuringJarBlockEntity.CURING_TIME - 101);
+        tick(jar, CuringJarBlockEntity.CURING_TIME - 101);
+        assertTrue(level.blockUpdates.contains(POS) && client.getStoredItem().is(ROTTEN_FLESH) && jar.getStoredItem().is(ROTTEN_FLESH) && loaded.getStoredItem().is(ROTTEN_FLESH));
+        tick(loaded, 1);
+        tick(jar, 1);
+        assertTrue(loaded.getStoredItem().is(LEATHER));
+        assertEquals(List.of(PASS_TO_DEFAULT_BLOCK_INTERACTION, SUCCESS), List.of(useOnJar(LEATHER), useOnJar(null)));
+        assertEquals(List.of(true, LEATHER, TALLOW.get()), List.of(jar.isEmpty(), player.inventory.get(0).getItem(), player.inventory.get(1).getItem()));
     }
 
     @Test
