@@ -75,6 +75,7 @@ class FleshExpandedTest {
     void loadRegistersTheModAndItsTab() {
         assertEquals(List.of(17, 21, 3, 2), List.of(Registries.BLOCK, Registries.ITEM, Registries.SOUND_EVENT, Registries.BLOCK_ENTITY_TYPE).stream().map(r -> ours(r).size()).toList());
         assertFalse(ours(Registries.ITEM).contains("curing_fluid") || KNOWLEDGE_VESSEL_BE.get().isValid(CURING_JAR.get().defaultBlockState()));
+        assertTrue(CURING_JAR_BE.get().isValid(CURING_JAR.get().defaultBlockState()));
         CreativeModeTab tab = FLESH_EXPANDED_TAB.get();
         assertEquals(List.of("itemGroup.fleshexpanded", List.of(CreativeModeTabs.COMBAT), FLESH_BLOCK_ITEM.get()), List.of(tab.getDisplayName().getString(), tab.getTabsBefore(), tab.getIconItem().getItem()));
         assertEquals("[flesh_block, flesh_slab, flesh_stairs, flesh_wall, polished_flesh, polished_flesh_slab, polished_flesh_stairs, polished_flesh_wall, flesh_bricks, flesh_bricks_slab, "
