@@ -49,12 +49,14 @@ public class CuringJarBlockEntity extends BlockEntity {
         update();
     }
 
-    // On the server, rotten flesh turns into leather after CURING_TIME ticks; the stage goes 0 to 2,
-    // then 3 once cured.
+    // On the server, rotten flesh turns into leather after CURING_TIME ticks. The stage goes 0 to 2,
+    // then 3 once cured; the client is sent each new stage rather than every tick.
     public static void tick(Level level, BlockPos pos, BlockState state, CuringJarBlockEntity jar) {
         if (level.isClientSide() || !jar.storedItem.is(Items.ROTTEN_FLESH)) return;
         if (++jar.curingProgress >= CURING_TIME) jar.storedItem = new ItemStack(Items.LEATHER);
-        jar.setVisualStage(jar.curingProgress * 3 / CURING_TIME);
+        int stage = jar.curingProgress * 3 / CURING_TIME;
+        if (stage != jar.visualStage) jar.setVisualStage(stage);
+        else jar.setChanged();
     }
 
     private void update() {
