@@ -44,10 +44,14 @@ public class ResourceGenerator {
         write("assets/fleshexpanded/blockstates/" + name, json);
     }
 
-    // A block drawn by its one model, and an item that looks like the block.
-    private void single(String name, String parent, String textures) throws IOException {
-        model(name, parent, textures);
+    // A block drawn by its one model in every state.
+    private void plainBlockstate(String name) throws IOException {
         blockstate(name, "{'variants':{'':{'model':'fleshexpanded:block/" + name + "'}}}");
+    }
+
+    // The block's model, and an item that looks like the block.
+    private void modelAndItem(String name, String parent, String textures) throws IOException {
+        model(name, parent, textures);
         write("assets/fleshexpanded/models/item/" + name, "{'parent':'fleshexpanded:block/" + name + "'}");
     }
 
@@ -60,9 +64,10 @@ public class ResourceGenerator {
         for (String[] family : FAMILIES) {
             String base = family[0], stairs = family[1], slab = family[2], wall = family[3], texture = "'fleshexpanded:block/" + base + "'";
             String sides = "'bottom':" + texture + ",'top':" + texture + ",'side':" + texture;
-            single(base, "block/cube_all", "'all':" + texture);
+            modelAndItem(base, "block/cube_all", "'all':" + texture);
+            plainBlockstate(base);
 
-            single(stairs, "block/stairs", sides);
+            modelAndItem(stairs, "block/stairs", sides);
             model(stairs + "_inner", "block/inner_stairs", sides);
             model(stairs + "_outer", "block/outer_stairs", sides);
             // The models face east. A left corner turns a quarter back, and an upside-down corner a
@@ -80,7 +85,7 @@ public class ResourceGenerator {
             }
             blockstate(stairs, "{'variants':{" + String.join(",", variants) + "}}");
 
-            single(slab, "block/slab", sides);
+            modelAndItem(slab, "block/slab", sides);
             model(slab + "_top", "block/slab_top", sides);
             blockstate(slab, "{'variants':{'type=bottom':{'model':'fleshexpanded:block/" + slab + "'},'type=top':{'model':'fleshexpanded:block/" + slab
                     + "_top'},'type=double':{'model':" + texture + "}}}");
@@ -103,7 +108,8 @@ public class ResourceGenerator {
         }
         // See-through, so that what the renderers draw inside the jar and the vessel shows.
         for (String name : new String[] {"blooded_glass", "curing_jar", "knowledge_vessel"}) {
-            single(name, "block/cube_all" + TRANSLUCENT, "'all':'fleshexpanded:block/" + name + "'");
+            modelAndItem(name, "block/cube_all" + TRANSLUCENT, "'all':'fleshexpanded:block/" + name + "'");
+            plainBlockstate(name);
             dropsItself(name, "");
         }
         // The fluids fill the inside of the jar, and have neither item nor loot.
@@ -111,7 +117,8 @@ public class ResourceGenerator {
                 + "'elements':[{'from':[4,1,4],'to':[12,9,12],'faces':{" + String.join(",", List.of("down", "up", "north", "south", "west", "east").stream()
                 .map(face -> "'" + face + "':{'texture':'#all'}").toList()) + "}}]}");
         model("curing_fluid_cream", "fleshexpanded:block/curing_fluid", "'all':'fleshexpanded:block/curing_fluid_cream'");
-        for (String name : new String[] {"curing_fluid", "curing_fluid_cream"}) blockstate(name, "{'variants':{'':{'model':'fleshexpanded:block/" + name + "'}}}");
+        plainBlockstate("curing_fluid");
+        plainBlockstate("curing_fluid_cream");
 
         for (String item : new String[] {"villager_flesh", "glistening_flesh", "inactive_flesh_totem", "flesh_totem", "tallow", "cleaver"}) {
             write("assets/fleshexpanded/models/item/" + item, "{'parent':'item/" + (item.equals("cleaver") ? "handheld" : "generated") + "','textures':{'layer0':'fleshexpanded:item/" + item + "'}}");
