@@ -20,7 +20,7 @@ import net.minecraft.world.*;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.monster.ZombieVillager;
-import net.minecraft.world.entity.npc.Villager;
+import net.minecraft.world.entity.npc.*;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.Level;
@@ -136,6 +136,7 @@ class FleshExpandedTest {
     @Test
     void jarCuresOneRottenFleshIntoLeatherAndTallowAndKeepsItsStateAcrossASaveAndOnTheClient() {
         CuringJarBlockEntity jar = place(level, CURING_JAR.get()), loaded = place(new Level(false, 0), CURING_JAR.get()), client = place(new Level(true, 0), CURING_JAR.get());
+        assertEquals(SUCCESS, client.getBlockState().useItemOn(new ItemStack(ROTTEN_FLESH), client.getLevel(), player, InteractionHand.MAIN_HAND, new BlockHitResult(POS)));
         assertEquals(List.of(PASS_TO_DEFAULT_BLOCK_INTERACTION, SUCCESS, 0), List.of(useOnJar(LEATHER), useOnJar(ROTTEN_FLESH), player.mainHand.getCount()));
         assertEquals(List.of(PASS_TO_DEFAULT_BLOCK_INTERACTION, 1), List.of(useOnJar(ROTTEN_FLESH), player.mainHand.getCount()));
         tick(jar, 100);
@@ -186,12 +187,17 @@ class FleshExpandedTest {
     @Test
     void glisteningFleshCuresZombieVillagers() {
         ItemStack flesh = new ItemStack(GLISTENING_FLESH.get(), 2);
+        VillagerData farmer = new VillagerData();
         for (boolean creative : new boolean[] {false, true}) {
             player.getAbilities().instabuild = creative;
-            level.entities.add(0, new ZombieVillager(level));
-            assertEquals(InteractionResult.SUCCESS, flesh.getItem().interactLivingEntity(flesh, player, level.entities.get(0), InteractionHand.MAIN_HAND));
+            ZombieVillager zombie = new ZombieVillager(level);
+            zombie.villagerData = farmer;
+            zombie.villagerXp = 7;
+            level.entities.add(0, zombie);
+            assertEquals(InteractionResult.SUCCESS, flesh.getItem().interactLivingEntity(flesh, player, zombie, InteractionHand.MAIN_HAND));
         }
-        assertEquals(List.of(1, Villager.class, Villager.class, SoundEvents.ZOMBIE_VILLAGER_CURE), List.of(flesh.getCount(), level.entities.get(0).getClass(), level.entities.get(1).getClass(), level.playedSounds.get(0)));
+        Villager cured = (Villager) level.entities.get(0);
+        assertEquals(List.of(1, farmer, 7, Villager.class, SoundEvents.ZOMBIE_VILLAGER_CURE), List.of(flesh.getCount(), cured.villagerData, cured.villagerXp, level.entities.get(1).getClass(), level.playedSounds.get(0)));
         assertEquals(InteractionResult.PASS, flesh.getItem().interactLivingEntity(flesh, player, player, InteractionHand.MAIN_HAND));
     }
 

@@ -54,38 +54,38 @@ public class CuringJarBlock extends BaseEntityBlock {
 
     @Override
     protected ItemInteractionResult useItemOn(ItemStack stack, BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult result) {
-        // All jar changes happen on the server; the client always falls through to the default
-        // interaction.
-        if (!level.isClientSide()) {
-            BlockEntity blockEntity = level.getBlockEntity(pos);
+        // All jar changes happen on the server; the client reports the same uses as handled, so that
+        // it does not go on to use the held item.
+        BlockEntity blockEntity = level.getBlockEntity(pos);
 
-            if (blockEntity instanceof CuringJarBlockEntity jar) {
-                // Empty hand on cured leather: hand out leather and tallow, then reset the jar
-                if (!jar.isEmpty() && jar.getStoredItem().is(Items.LEATHER) && stack.isEmpty()) {
-                    player.addItem(new ItemStack(Items.LEATHER));
+        if (blockEntity instanceof CuringJarBlockEntity jar) {
+            // Empty hand on cured leather: hand out leather and tallow, then reset the jar
+            if (!jar.isEmpty() && jar.getStoredItem().is(Items.LEATHER) && stack.isEmpty()) {
+                if (level.isClientSide()) return ItemInteractionResult.SUCCESS;
+                player.addItem(new ItemStack(Items.LEATHER));
 
-                    player.addItem(new ItemStack(FleshExpanded.TALLOW.get()));
+                player.addItem(new ItemStack(FleshExpanded.TALLOW.get()));
 
-                    // Clearing the item and both counters leaves the jar ready for a new piece of
-                    // flesh.
-                    jar.setStoredItem(ItemStack.EMPTY);
-                    jar.setCuringProgress(0);
-                    jar.setVisualStage(0);
+                // Clearing the item and both counters leaves the jar ready for a new piece of
+                // flesh.
+                jar.setStoredItem(ItemStack.EMPTY);
+                jar.setCuringProgress(0);
+                jar.setVisualStage(0);
 
-                    return ItemInteractionResult.SUCCESS;
-                }
+                return ItemInteractionResult.SUCCESS;
+            }
 
-                // Only an empty jar accepts flesh, and exactly one item is taken from the held
-                // stack.
-                if (jar.isEmpty() && stack.is(Items.ROTTEN_FLESH)) {
-                    jar.setStoredItem(new ItemStack(Items.ROTTEN_FLESH));
+            // Only an empty jar accepts flesh, and exactly one item is taken from the held
+            // stack.
+            if (jar.isEmpty() && stack.is(Items.ROTTEN_FLESH)) {
+                if (level.isClientSide()) return ItemInteractionResult.SUCCESS;
+                jar.setStoredItem(new ItemStack(Items.ROTTEN_FLESH));
 
-                    jar.setCuringProgress(0);
-                    jar.setVisualStage(0);
+                jar.setCuringProgress(0);
+                jar.setVisualStage(0);
 
-                    stack.shrink(1);
-                    return ItemInteractionResult.SUCCESS;
-                }
+                stack.shrink(1);
+                return ItemInteractionResult.SUCCESS;
             }
         }
 

@@ -27,6 +27,9 @@ public class GlisteningFleshItem extends Item {
             if (!level.isClientSide()) {
                 // False means the zombie's equipment is not carried over.
                 Villager villager = zombieVillager.convertTo(EntityType.VILLAGER, false);
+                // The cured villager keeps the profession, type, level and experience it had.
+                villager.setVillagerData(zombieVillager.getVillagerData());
+                villager.setVillagerXp(zombieVillager.getVillagerXp());
 
                 // A null player lets everyone nearby hear it, including the user.
                 level.playSound(null, zombieVillager.blockPosition(),

@@ -27,7 +27,6 @@ public class ModLoader {
     private static final List<Registry<?>> REGISTRIES = List.of(Registries.SOUND_EVENT, Registries.BLOCK, Registries.ITEM, Registries.BLOCK_ENTITY_TYPE, Registries.CREATIVE_MODE_TAB);
     private static ModContainer loaded;
 
-    // Loads the mod and prints what it registered: each entry, the tab's title and items, each block entity's renderer, the config screen.
     public static void main(String[] args) throws Exception {
         ModContainer mod = load(args.length > 1 && args[0].equals("--username") ? args[1] : "Dev");
         for (Registry<?> registry : REGISTRIES) {

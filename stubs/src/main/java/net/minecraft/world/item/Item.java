@@ -14,7 +14,6 @@ public class Item {
     public boolean isFoil(ItemStack stack) { return false; }
     public InteractionResult interactLivingEntity(ItemStack stack, Player player, LivingEntity target, InteractionHand hand) { return InteractionResult.PASS; }
 
-    // Damage and attributes are not modelled.
     public static class Properties {
         private int maxStackSize = 64;
         public Properties stacksTo(int maxStackSize) { this.maxStackSize = maxStackSize; return this; }

@@ -32,7 +32,6 @@ public class DeferredRegister<T> {
         return id;
     }
 
-    // On its registry's RegisterEvent, each entry is made from its supplier in the order it was declared.
     public void register(IEventBus bus) {
         bus.addListener(RegisterEvent.class, event -> entries.forEach((id, supplier) -> event.register(registry, id, supplier)));
     }

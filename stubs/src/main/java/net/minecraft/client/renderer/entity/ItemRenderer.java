@@ -15,6 +15,5 @@ public class ItemRenderer {
         drawn.add(new Drawn(stack, context, light, poseStack.pose()));
     }
 
-    // What was drawn (a stack, or a block state with no display context), with its light and pose.
     public record Drawn(Object what, ItemDisplayContext context, int light, Matrix4f pose) {}
 }

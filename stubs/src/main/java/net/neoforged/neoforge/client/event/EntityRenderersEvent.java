@@ -13,7 +13,6 @@ public abstract class EntityRenderersEvent extends Event implements IModBusEvent
 
         public <T extends BlockEntity> void registerBlockEntityRenderer(BlockEntityType<? extends T> type, BlockEntityRendererProvider<T> provider) { PROVIDERS.put(type, provider); }
 
-        // Builds the renderer registered for the type, as the client does when it starts.
         @SuppressWarnings("unchecked")
         public static <T extends BlockEntity> BlockEntityRenderer<T> create(BlockEntityType<T> type) {
             return ((BlockEntityRendererProvider<T>) PROVIDERS.get(type)).create(new BlockEntityRendererProvider.Context());
