@@ -27,6 +27,7 @@ import net.minecraft.world.level.material.MapColor;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.neoforge.registries.DeferredBlock;
+import net.neoforged.neoforge.registries.DeferredHolder;
 import net.neoforged.neoforge.registries.DeferredItem;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
@@ -275,15 +276,15 @@ public class FleshExpanded {
     public static final DeferredRegister<SoundEvent> SOUND_EVENTS =
             DeferredRegister.create(Registries.SOUND_EVENT, MODID);
 
-    public static final net.neoforged.neoforge.registries.DeferredHolder<SoundEvent, SoundEvent> VESSEL_DEPOSIT =
+    public static final DeferredHolder<SoundEvent, SoundEvent> VESSEL_DEPOSIT =
             SOUND_EVENTS.register("vessel_deposit",
                     () -> SoundEvent.createVariableRangeEvent(ResourceLocation.fromNamespaceAndPath(MODID, "vessel_deposit")));
 
-    public static final net.neoforged.neoforge.registries.DeferredHolder<SoundEvent, SoundEvent> VESSEL_WITHDRAW =
+    public static final DeferredHolder<SoundEvent, SoundEvent> VESSEL_WITHDRAW =
             SOUND_EVENTS.register("vessel_withdraw",
                     () -> SoundEvent.createVariableRangeEvent(ResourceLocation.fromNamespaceAndPath(MODID, "vessel_withdraw")));
 
-    public static final net.neoforged.neoforge.registries.DeferredHolder<SoundEvent, SoundEvent> TOTEM_BIND =
+    public static final DeferredHolder<SoundEvent, SoundEvent> TOTEM_BIND =
             SOUND_EVENTS.register("totem_bind",
                     () -> SoundEvent.createVariableRangeEvent(ResourceLocation.fromNamespaceAndPath(MODID, "totem_bind")));
 
@@ -342,7 +343,7 @@ public class FleshExpanded {
      * Tab placed after the vanilla combat tab. The icon is a supplier because items are not
      * registered when this field initialises.
      */
-    public static final net.neoforged.neoforge.registries.DeferredHolder<CreativeModeTab, CreativeModeTab> FLESH_EXPANDED_TAB =
+    public static final DeferredHolder<CreativeModeTab, CreativeModeTab> FLESH_EXPANDED_TAB =
             CREATIVE_MODE_TABS.register("flesh_expanded", () -> CreativeModeTab.builder()
                     .title(Component.translatable("itemGroup.fleshexpanded"))
                     .withTabsBefore(CreativeModeTabs.COMBAT)

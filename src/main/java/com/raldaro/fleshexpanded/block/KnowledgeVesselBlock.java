@@ -6,6 +6,9 @@ import com.mojang.serialization.MapCodec;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -14,6 +17,7 @@ import net.minecraft.world.level.block.RenderShape;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.BlockHitResult;
 
 /**
  * Stores experience points from players. Plain use deposits all of the player's experience,
@@ -42,7 +46,7 @@ public class KnowledgeVesselBlock extends BaseEntityBlock {
     }
 
     @Override
-    protected net.minecraft.world.InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, net.minecraft.world.phys.BlockHitResult hit) {
+    protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hit) {
         if (!level.isClientSide()) {
             BlockEntity blockEntity = level.getBlockEntity(pos);
 
@@ -57,17 +61,17 @@ public class KnowledgeVesselBlock extends BaseEntityBlock {
                         player.displayClientMessage(Component.literal("The vessel lacks sufficient knowledge.").withColor(0xFF5555), true);
                         // Holding an inactive totem never deposits or withdraws, even when the
                         // bind is refused.
-                        return net.minecraft.world.InteractionResult.SUCCESS;
+                        return InteractionResult.SUCCESS;
                     }
 
                     vessel.setStoredXp(vessel.getStoredXp() - 320);
 
                     heldItem.shrink(1);
                     player.addItem(new ItemStack(FleshExpanded.FLESH_TOTEM.get()));
-                    level.playSound(null, pos, FleshExpanded.TOTEM_BIND.get(), net.minecraft.sounds.SoundSource.BLOCKS, 1.0F, 1.0F);
+                    level.playSound(null, pos, FleshExpanded.TOTEM_BIND.get(), SoundSource.BLOCKS, 1.0F, 1.0F);
                     player.displayClientMessage(Component.literal("The Flesh Totem has been bound.").withColor(0x80FF20), true);
 
-                    return net.minecraft.world.InteractionResult.SUCCESS;
+                    return InteractionResult.SUCCESS;
                 }
 
 
@@ -83,7 +87,7 @@ public class KnowledgeVesselBlock extends BaseEntityBlock {
                         int levels = vessel.getStoredLevel();
                         player.giveExperiencePoints(totalXp);
 
-                        level.playSound(null, pos, FleshExpanded.VESSEL_WITHDRAW.get(), net.minecraft.sounds.SoundSource.BLOCKS, 1.0F, 1.2F);
+                        level.playSound(null, pos, FleshExpanded.VESSEL_WITHDRAW.get(), SoundSource.BLOCKS, 1.0F, 1.2F);
                         vessel.setStoredXp(0);
                         player.displayClientMessage(Component.literal("Withdrew " + levels + " levels.").withColor(0x80FF20), true);
                     }
@@ -96,7 +100,7 @@ public class KnowledgeVesselBlock extends BaseEntityBlock {
                     } else {
                         vessel.setStoredXp(vessel.getStoredXp() + playerTotalXp);
 
-                        level.playSound(null, pos, FleshExpanded.VESSEL_DEPOSIT.get(), net.minecraft.sounds.SoundSource.BLOCKS, 1.0F, 0.8F);
+                        level.playSound(null, pos, FleshExpanded.VESSEL_DEPOSIT.get(), SoundSource.BLOCKS, 1.0F, 0.8F);
                         // Giving the negated total takes back exactly what was added to the
                         // vessel.
                         player.giveExperiencePoints(-playerTotalXp);
@@ -108,7 +112,7 @@ public class KnowledgeVesselBlock extends BaseEntityBlock {
         }
         // Reported as handled on both sides, even when the block entity is missing or nothing
         // changed.
-        return net.minecraft.world.InteractionResult.SUCCESS;
+        return InteractionResult.SUCCESS;
     }
 
     // Total experience points from the player's levels plus progress into the current level
@@ -135,7 +139,7 @@ public class KnowledgeVesselBlock extends BaseEntityBlock {
         // The sound plays only when the block is replaced by another block, not on a state change
         // of the same block.
         if (!state.is(newState.getBlock())) {
-            level.playSound(null, pos, net.minecraft.sounds.SoundEvents.RESPAWN_ANCHOR_DEPLETE.value(), net.minecraft.sounds.SoundSource.BLOCKS);
+            level.playSound(null, pos, SoundEvents.RESPAWN_ANCHOR_DEPLETE.value(), SoundSource.BLOCKS);
         }
         super.onRemove(state, level, pos, newState, isMoving);
     }

@@ -20,14 +20,14 @@ public class ModBlockEntities {
      */
     public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<KnowledgeVesselBlockEntity>> KNOWLEDGE_VESSEL_BE =
             BLOCK_ENTITIES.register("knowledge_vessel",
-                    () -> net.minecraft.world.level.block.entity.BlockEntityType.Builder.of(
+                    () -> BlockEntityType.Builder.of(
                             KnowledgeVesselBlockEntity::new,
                             FleshExpanded.KNOWLEDGE_VESSEL.get()
                     ).build(null));
 
     public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<CuringJarBlockEntity>> CURING_JAR_BE =
             BLOCK_ENTITIES.register("curing_jar",
-                    () -> net.minecraft.world.level.block.entity.BlockEntityType.Builder.of(
+                    () -> BlockEntityType.Builder.of(
                             CuringJarBlockEntity::new,
                             FleshExpanded.CURING_JAR.get()
                     ).build(null));

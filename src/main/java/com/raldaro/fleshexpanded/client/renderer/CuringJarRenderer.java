@@ -4,12 +4,15 @@ import com.raldaro.fleshexpanded.FleshExpanded;
 import com.raldaro.fleshexpanded.block.entity.CuringJarBlockEntity;
 import com.mojang.blaze3d.vertex.PoseStack;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.block.BlockRenderDispatcher;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
+import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.state.BlockState;
+import org.joml.Quaternionf;
 
 public class CuringJarRenderer implements BlockEntityRenderer<CuringJarBlockEntity> {
     public CuringJarRenderer(BlockEntityRendererProvider.Context context) {}
@@ -40,7 +43,7 @@ public class CuringJarRenderer implements BlockEntityRenderer<CuringJarBlockEnti
 
         poseStack.translate(0.5, 0.38 + heightBob, 0.5);
 
-        org.joml.Quaternionf rotation = new org.joml.Quaternionf()
+        Quaternionf rotation = new Quaternionf()
                 .rotationXYZ((float) Math.toRadians(angleX), 0, (float) Math.toRadians(angleZ));
 
         poseStack.mulPose(rotation);
@@ -48,9 +51,9 @@ public class CuringJarRenderer implements BlockEntityRenderer<CuringJarBlockEnti
         poseStack.scale(0.7f, 0.7f, 0.7f);
 
 
-        net.minecraft.client.Minecraft.getInstance().getItemRenderer().renderStatic(
+        Minecraft.getInstance().getItemRenderer().renderStatic(
                 blockEntity.getStoredItem(),
-                net.minecraft.world.item.ItemDisplayContext.GROUND,
+                ItemDisplayContext.GROUND,
                 packedLight,
                 packedOverlay,
                 poseStack,
@@ -60,7 +63,7 @@ public class CuringJarRenderer implements BlockEntityRenderer<CuringJarBlockEnti
         );
         poseStack.popPose();
 
-        BlockRenderDispatcher dispatcher = net.minecraft.client.Minecraft.getInstance().getBlockRenderer();
+        BlockRenderDispatcher dispatcher = Minecraft.getInstance().getBlockRenderer();
 
         BlockState fluid;
         // Leather means curing is finished, so the fluid switches to the cream variant.

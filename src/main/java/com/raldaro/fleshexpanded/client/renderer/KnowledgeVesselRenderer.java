@@ -4,11 +4,14 @@ import com.raldaro.fleshexpanded.FleshExpanded;
 import com.raldaro.fleshexpanded.block.entity.KnowledgeVesselBlockEntity;
 import com.mojang.blaze3d.vertex.PoseStack;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
+import org.joml.AxisAngle4f;
+import org.joml.Quaternionf;
 
 /**
  * Always shows glistening flesh, regardless of how much experience is stored.
@@ -32,11 +35,11 @@ public class KnowledgeVesselRenderer implements BlockEntityRenderer<KnowledgeVes
         // Two degrees per tick, one full turn every 180 ticks.
         float yRotation = (blockEntity.getLevel().getGameTime() + partialTick) * 2f;
 
-        poseStack.mulPose(new org.joml.Quaternionf(new org.joml.AxisAngle4f((float)Math.toRadians(yRotation), 0, 1, 0)));
+        poseStack.mulPose(new Quaternionf(new AxisAngle4f((float)Math.toRadians(yRotation), 0, 1, 0)));
         poseStack.scale(0.9f, 0.9f, 0.9f);
 
         // Rendered at full brightness regardless of surrounding light
-        net.minecraft.client.Minecraft.getInstance().getItemRenderer().renderStatic(
+        Minecraft.getInstance().getItemRenderer().renderStatic(
                 new ItemStack(FleshExpanded.GLISTENING_FLESH.get()),
                 ItemDisplayContext.GROUND,
                 15728880,
