@@ -5,6 +5,7 @@ import com.raldaro.fleshexpanded.block.entity.KnowledgeVesselBlockEntity;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
@@ -42,7 +43,7 @@ public class KnowledgeVesselRenderer implements BlockEntityRenderer<KnowledgeVes
         Minecraft.getInstance().getItemRenderer().renderStatic(
                 new ItemStack(FleshExpanded.GLISTENING_FLESH.get()),
                 ItemDisplayContext.GROUND,
-                15728880,
+                LightTexture.FULL_BRIGHT,
                 packedOverlay,
                 poseStack,
                 bufferSource,
