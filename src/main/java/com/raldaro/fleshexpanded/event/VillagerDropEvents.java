@@ -8,7 +8,7 @@ import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.entity.living.LivingDropsEvent;
 
-@EventBusSubscriber(modid = "fleshexpanded")
+@EventBusSubscriber(modid = FleshExpanded.MODID)
 public class VillagerDropEvents {
 
     @SubscribeEvent

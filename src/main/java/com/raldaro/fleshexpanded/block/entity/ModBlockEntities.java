@@ -12,7 +12,7 @@ public class ModBlockEntities {
      * Entries become available only after this register is attached to the mod event bus.
      */
     public static final DeferredRegister<BlockEntityType<?>> BLOCK_ENTITIES =
-        DeferredRegister.create(Registries.BLOCK_ENTITY_TYPE, "fleshexpanded");
+        DeferredRegister.create(Registries.BLOCK_ENTITY_TYPE, FleshExpanded.MODID);
 
     /**
      * The supplier runs during registration, so the block must be registered first, and each type
